@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 public class XAndroidUtils {
 
-	private static final String[][] CARRIERS = { {}, { "46000", "46002", "46004", "46007", "46008" },
+	private static final String[][] CARRIERS = { { "46000", "46002", "46004", "46007", "46008" },
 			{ "46001", "46006", "46009" }, { "46003", "46005", "46011" } };
 
 	public static String getMetaDataValue(Context context, String name) {
@@ -36,9 +36,9 @@ public class XAndroidUtils {
 		if (operator == null || operator.length() == 0) {
 			return 0;
 		}
-		for (int i = 1; i < CARRIERS.length; i++) {
+		for (int i = 0; i < CARRIERS.length; i++) {
 			if (Arrays.asList(CARRIERS[i]).contains(operator)) {
-				return i;
+				return i + 1;
 			}
 		}
 		return 4;
