@@ -64,7 +64,7 @@ public class MiguPay extends PayBase  {
 
 	/**
 	 * Shared by every payment. Code 1 reports 1, code 2 reports 2 with a message, and any other
-	 * code reports -1. Money comes from the latest config.
+	 * code reports -1. Money comes from the config of the latest billing.
 	 */
 	final GameInterface.IPayCallback payCallback = new GameInterface.IPayCallback() {
 		@Override
@@ -94,11 +94,12 @@ public class MiguPay extends PayBase  {
 		if (!isInit) {
 			return;
 		}
-		config = (MiguConfig) mConfigs.get(pointid);
+		final MiguConfig config = (MiguConfig) mConfigs.get(pointid);
 		if (config != null) {
 			Handler handler = new Handler(Looper.getMainLooper()) {
 				@Override
 				public void handleMessage(Message msg) {
+					MiguPay.this.config = config;
 					// monthly billing index has the form "month-<payCode>"
 					if (config.billingIndex.contains("month")) {
 						// For "month-12", split gives "12" as the code; a value without "-" fails

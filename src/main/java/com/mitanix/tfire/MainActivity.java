@@ -69,13 +69,14 @@ public class MainActivity extends TfireBaseActivity {
 	@Override
 	public void dialog_Exit() {
 		// onKeyDown posts to the main looper, so the exit dialog shows on the main thread; this
-		// thread stays in its own loop.
+		// thread's loop then ends at once.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 						try {
 							Looper.prepare();
 							miguPay.onKeyDown();
+							Looper.myLooper().quit();
 							Looper.loop();
 							return;
 						} catch (Exception e) {

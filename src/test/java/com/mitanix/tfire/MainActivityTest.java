@@ -75,6 +75,10 @@ public class MainActivityTest {
 		assertTrue(pay("2").endsWith("pay|2|0|6|ChinaMobile|2"));
 		GameInterface.resultCode = 3;
 		assertTrue(pay("2").endsWith("pay|2|0|6|ChinaMobile|3"));
+		activity.pay("1", "1", "1", 0);
+		pay("2");
+		assertTrue(ShadowLog.getLogsForTag("GameInterface").get(0).msg.startsWith("2|001|"));
+		assertTrue(ShadowLog.getLogsForTag("Unity").get(0).msg.contains("|2|ChinaMobile|"));
 	}
 
 	@Test
