@@ -166,14 +166,14 @@ public class MiguPay extends PayBase  {
 
 		// channel code may hold one entry per network type
 		int nettype = XAndroidUtils.getNetType(mContext);
-		String[] Arr = achannel.split("#");
+		String[] channels = achannel.split("#");
 		// Exactly five entries are picked by network type 0–4: "a#b#c#d#e" with type 2 gives "c".
 		// Otherwise the first entry is used; "00" only for a value of "#" alone.
-		if (Arr.length == 5 && nettype >= 0 && nettype <= 4) {
-			achannel = Arr[nettype];
+		if (channels.length == 5 && nettype >= 0 && nettype <= 4) {
+			achannel = channels[nettype];
 		} else {
-			if (Arr.length > 0) {
-				achannel = Arr[0];
+			if (channels.length > 0) {
+				achannel = channels[0];
 			} else {
 				achannel = "00";
 			}
