@@ -15,10 +15,10 @@ public class Configs extends BaseConfigs {
 		// unboxing.
 		miguConfigs = new MiguPay.MiguConfig[Configs.points.length];
 		for (int i = 0; i < Configs.points.length; i++) {
-			Object[] points = Configs.points[i];
+			Object[] point = Configs.points[i];
 			miguConfigs[i] = new MiguPay.MiguConfig(
-					(String) points[0], (String) points[1], (Boolean) points[8],
-					(String) points[2]);
+					(String) point[0], (String) point[1], (Boolean) point[8],
+					(String) point[2]);
 		}
 	}
 	
